@@ -13,16 +13,19 @@ public class ConfigUtil {
 
     public static final String FeedBack_UserId = "admin";
 
+    // OA 服务器地址: 系统属性 zssypt.server 可指向别的服务器
+    public static final String HttpUrlPreFix_Base                   = System.getProperty("zssypt.server", "http://203.0.113.10/");
+
     public static final String HttpUrlPerFix_EWM     = "http://203.0.113.10/project/zjfy/mobile/ewm/";
 
 
     public static final String HTTPUrlPreFix_DoReadComplete    = "http://203.0.113.10/api/bpm/doReadComplete"; //已阅提交
 
-    public static final String HttpUrlPreFix_OftenCalendar_Sync             = "http://203.0.113.10/api/user/syncOften";
+    public static final String HttpUrlPreFix_OftenCalendar_Sync             = HttpUrlPreFix_Base + "api/user/syncOften";
     public static final String HttpUrlPreFix_OftenCalendar_DoSave        = "http://203.0.113.10/api/user/doSaveOften";
     public static final String HttpUrlPreFix_OftenCalendar_DoDelete       = "http://203.0.113.10/api/user/doDeleteOften";
 
-    public static final String HttpUrlPreFix_AddressBook_Sync     = "http://203.0.113.10/api/user/sync";
+    public static final String HttpUrlPreFix_AddressBook_Sync     = HttpUrlPreFix_Base + "api/user/sync";
 
     public static final String HttpUrlPreFix_FeedBack = "http://203.0.113.10/api/app/feedback";
 
@@ -56,8 +59,6 @@ public class ConfigUtil {
     public static final String HttpUrlPreFix_Home2                        = "http://203.0.113.10/moa/index1.html";
 
     public static final String HttpUrlPreFix_EWM     = "http://203.0.113.10/Project/JcxyOA/MOA/JSP/ew/index.html";
-
-    public static final String HttpUrlPreFix_Base                   = "http://203.0.113.10/";
 
     public static final String HttpUrlPreFix_App                   = "http://203.0.113.10/api/app";
 

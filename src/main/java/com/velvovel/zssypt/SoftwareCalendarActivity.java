@@ -1,0 +1,6 @@
+package com.velvovel.zssypt;
+
+import android.app.Activity;
+
+public class SoftwareCalendarActivity extends Activity {
+}
