@@ -29,7 +29,7 @@ public class ConfigUtil {
 
     public static final String HttpUrlPreFix_FeedBack = "http://203.0.113.10/api/app/feedback";
 
-    public static final String HttpUrlPreFix_Api_SmsPwd = "http://203.0.113.10/api/auth/smsPassword";
+    public static final String HttpUrlPreFix_Api_SmsPwd = "https://203.0.113.10/api/auth/smsPassword";
 
     public static final String HttpUrlPreFix_GroupAndUser = "http://203.0.113.10/api/user/groupAndUser";
 
@@ -43,13 +43,13 @@ public class ConfigUtil {
     public static final String HttpUrlPreFix_Notice_List = "http://203.0.113.10/api/oa/notice/list";
 
 
-    public static final String HttpUrlPreFix_Auth_Code     =     "http://203.0.113.10/api/auth/driverAccessCode";      //登录前获取验证码地址
+    public static final String HttpUrlPreFix_Auth_Code     =     "https://203.0.113.10/api/auth/driverAccessCode";      //登录前获取验证码地址
 
-    public static final String HttpUrlPreFix_Auth          =     "http://203.0.113.10/api/auth";      //登录地址APP
+    public static final String HttpUrlPreFix_Auth          =     "https://203.0.113.10/api/auth";      //登录地址APP
 
     public static final String HttpUrlPreFix_Calendar_BadgeInfo = "http://203.0.113.10/api/app/badgeInfo";  //获取提示个数
 
-    public static final String HttpUrlPreFix_Auth_EditPass     = "http://203.0.113.10/api/auth/changePassword";
+    public static final String HttpUrlPreFix_Auth_EditPass     = "https://203.0.113.10/api/auth/changePassword";
 
     public static final String HttpUrlPreFix_Calendar_Month = "http://203.0.113.10/api/calendar/rcap/month";
     public static final String HttpUrlPreFix_Calendar_Date    = "http://203.0.113.10/api/calendar/rcap/date?date=";

@@ -285,6 +285,7 @@ public class LoadUtil {
             dbm.getDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             dbm.getDatabase().endTransaction();
             dbm.closeDB();

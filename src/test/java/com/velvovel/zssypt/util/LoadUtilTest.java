@@ -161,7 +161,7 @@ public class LoadUtilTest {
         // the card is written before the member without a groupCode fails
         book("2026-01-02 09:00:00", "{insert:[{id:2,userCode:'u2',realName:'Wu',dept:'D'}]}", "{}",
                 "{insert:[{id:101,memberType:'U',contactCardId:2,userCode:'u2'}]}");
-        LoadUtil.LoadAddressBook(app);
+        assertFalse(LoadUtil.LoadAddressBook(app));
 
         assertEquals("1000", counts());
         assertEquals("2026-01-01 09:00:00", query("SELECT lastSyncTime FROM PSyncStamp"));
