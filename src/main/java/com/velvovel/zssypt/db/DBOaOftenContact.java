@@ -7,26 +7,29 @@ import com.velvovel.zssypt.bean.OaOftenContact;
 
 import java.util.List;
 
-public class DBOaOftenContact {
-    private static final String TABLE = "OaOftenContact";
+public class DBOaOftenContact extends DBTable<OaOftenContact> {
+    public DBOaOftenContact() {
+        super("OaOftenContact");
+    }
+
+    @Override
+    ContentValues values(OaOftenContact item) {
+        ContentValues cv = new ContentValues();
+        cv.put("id", item.getId());
+        cv.put("userCode", item.getUserCode());
+        cv.put("contactId", item.getContactId());
+        return cv;
+    }
 
     public void save(List<OaOftenContact> list, DBManager dbm) {
-        for (OaOftenContact item : list) {
-            ContentValues cv = new ContentValues();
-            cv.put("id", item.getId());
-            cv.put("userCode", item.getUserCode());
-            cv.put("contactId", item.getContactId());
-            dbm.getDatabase().insertOrThrow(TABLE, null, cv);
-        }
+        add(list, dbm);
     }
 
     public void delete(List<String> ids, DBManager dbm) {
-        for (String id : ids) {
-            dbm.getDatabase().delete(TABLE, "id = ?", new String[]{id});
-        }
+        del(ids, dbm);
     }
 
     public void deleteAll(DBManager dbm) {
-        dbm.getDatabase().delete(TABLE, null, null);
+        delete(dbm);
     }
 }

@@ -6,7 +6,7 @@ import com.velvovel.base.util.DBManager;
 
 import java.util.List;
 
-/** A table of the address book, keyed by id. */
+/** A table keyed by id. */
 abstract class DBTable<T> {
     private final String table;
 
