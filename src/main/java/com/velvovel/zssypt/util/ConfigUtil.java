@@ -21,9 +21,9 @@ public class ConfigUtil {
 
     public static final String HTTPUrlPreFix_DoReadComplete    = "http://203.0.113.10/api/bpm/doReadComplete"; //已阅提交
 
-    public static final String HttpUrlPreFix_OftenCalendar_Sync             = HttpUrlPreFix_Base + "api/user/syncOften";
-    public static final String HttpUrlPreFix_OftenCalendar_DoSave        = "http://203.0.113.10/api/user/doSaveOften";
-    public static final String HttpUrlPreFix_OftenCalendar_DoDelete       = "http://203.0.113.10/api/user/doDeleteOften";
+    public static final String HttpUrlPreFix_OftenContact_Sync             = HttpUrlPreFix_Base + "api/user/syncOften";
+    public static final String HttpUrlPreFix_OftenContact_DoSave        = "http://203.0.113.10/api/user/doSaveOften";
+    public static final String HttpUrlPreFix_OftenContact_DoDelete       = "http://203.0.113.10/api/user/doDeleteOften";
 
     public static final String HttpUrlPreFix_AddressBook_Sync     = HttpUrlPreFix_Base + "api/user/sync";
 

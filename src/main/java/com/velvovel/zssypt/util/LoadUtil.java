@@ -72,7 +72,7 @@ public class LoadUtil {
 
             String strUrl = getLastSync(itemSync, dbSync, dbm);
 
-            String response = HttpUtils.sendGetMessage(ConfigUtil.HttpUrlPreFix_OftenCalendar_Sync + strUrl, "UTF-8", getHeaderParams(ctx));
+            String response = HttpUtils.sendGetMessage(ConfigUtil.HttpUrlPreFix_OftenContact_Sync + strUrl, "UTF-8", getHeaderParams(ctx));
 
             JSONObject jo = new JSONObject(response);
 
