@@ -28,8 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoadUtil {
-    public static void
-            LoadData(Context ctx) {
+    public static void LoadData(Context ctx) {
         Log.i("sjxz", "下载数据库");
         clearDB();
         LoadAddressBook(ctx);
@@ -131,16 +130,16 @@ public class LoadUtil {
     public static Map<String, String> getHeaderParams(Context ctx) {
 
         Map<String, String> header = new HashMap<String, String>();
-        header.put("authorization", "Bearer" + " " + AppJcxy.PUSER.getBearerToken());
+        header.put("authorization", "Bearer " + AppJcxy.PUSER.getBearerToken());
         header.put("Json-Agent", "1");
-        header.put("User-Agent", "com.velvovel.zssypt" + '/' + AppJcxy.Version + "/android" + ("/" + Build.VERSION.RELEASE)
-                + ("/" + Build.MODEL) + ("/" + new ToolUtils(ctx).getDeviceId()));
+        header.put("User-Agent", "com.velvovel.zssypt/" + AppJcxy.Version + "/android/" + Build.VERSION.RELEASE
+                + "/" + Build.MODEL + "/" + new ToolUtils(ctx).getDeviceId());
         return header;
     }
 
     public static String getUserAgent(Context ctx) {
-        return "com.velvovel.zssypt" + '/' + AppJcxy.Version + "/android" + ("/" + Build.VERSION.RELEASE)
-                + ("/" + Build.MODEL) + ("/" + new ToolUtils(ctx).getDeviceId());
+        return "com.velvovel.zssypt/" + AppJcxy.Version + "/android/" + Build.VERSION.RELEASE
+                + "/" + Build.MODEL + "/" + new ToolUtils(ctx).getDeviceId();
     }
 
     public static String getLastSync(PSyncStamp itemSync, DBPSyncStamp dbSync, DBManager dbm) {
@@ -162,9 +161,9 @@ public class LoadUtil {
     }
 
     public static boolean LoadAddressBook(Context ctx) {
-        Boolean flagInsert = false;
-        Boolean flagUpdate = false;
-        Boolean flagDelete = false;
+        boolean flagInsert = false;
+        boolean flagUpdate = false;
+        boolean flagDelete = false;
 
         DBManager dbm = DBManager.getInstance();
         DBPContactCard dbCard = new DBPContactCard();
